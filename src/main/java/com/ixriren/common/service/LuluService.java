@@ -1,0 +1,12 @@
+package com.ixriren.common.service;
+
+/**
+ * <pre>
+ * 서비스 인터페이스
+ * </pre>
+ *
+ * @category Interface
+ */
+public interface LuluService {
+
+}
