@@ -46,7 +46,8 @@ public class CaptchaUtil {
     		
     		Captcha captcha = new Captcha.Builder(width, height)
     				.addText( o, new DefaultWordRenderer( colorList, fontList ) )
-    				.gimp( new DropShadowGimpyRenderer() )
+    				// 기본 생성자의 투명도 75는 그림자 필터의 범위(0~1)를 넘어 예외가 나므로 1로 지정
+    				.gimp( new DropShadowGimpyRenderer(3, 1) )
     				.gimp()
     				.addNoise()
     				.addNoise()
