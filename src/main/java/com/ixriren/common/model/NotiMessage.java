@@ -64,6 +64,7 @@ public class NotiMessage{
 	            in = NotiMessage.class.getResourceAsStream("/META-INF/properties/globals.properties");
 			}
 			props.load(in);
+			in.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -26,16 +26,19 @@ public class CaptchaUtil {
 	private static int _width = 350;
 	private static int _height = 150;
 	private static int _fontsize = 100;
+	// 요청 크기 상한 (큰 이미지로 메모리가 바닥나지 않도록)
+	private static int _maxsize = 1000;
 
 	public static String getCaptCha(HttpServletRequest req, HttpServletResponse res) throws IOException {
     	try {
     		
     		
     		/********************{이미지 만들기}*************************/
-    		int width = fixNull(req.getParameter("width"), _width);
-    		int height = fixNull(req.getParameter("height"), _height);
-    		int fontsize = fixNull(req.getParameter("fontsize"), _fontsize);
-    		TextProducer o = req.getParameter("ans")!=null ? new SetTextProducer(req.getParameter("ans")) : new NumbersAnswerProducer(6);
+    		int width = Math.min(fixNull(req.getParameter("width"), _width), _maxsize);
+    		int height = Math.min(fixNull(req.getParameter("height"), _height), _maxsize);
+    		int fontsize = Math.min(fixNull(req.getParameter("fontsize"), _fontsize), _maxsize);
+    		// 정답은 서버가 넣은 요청 속성에서만 받음 (클라이언트가 정답을 고르지 못하도록)
+    		TextProducer o = req.getAttribute("ans")!=null ? new SetTextProducer(req.getAttribute("ans").toString()) : new NumbersAnswerProducer(6);
     		
     		List<Font> fontList = new ArrayList<>();
     		fontList.add(new Font("", Font.ITALIC, fontsize));

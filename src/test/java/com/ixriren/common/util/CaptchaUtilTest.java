@@ -49,7 +49,7 @@ class CaptchaUtilTest {
 		assertEquals(150, png.getHeight());
 
 		MockHttpServletRequest request = new MockHttpServletRequest();
-		request.setParameter("ans", "48213");
+		request.setAttribute("ans", "48213");
 		request.setParameter("width", "200");
 		request.setParameter("height", "null");
 		request.setParameter("fontsize", "");
@@ -58,6 +58,20 @@ class CaptchaUtilTest {
 		png = image(response);
 		assertEquals(200, png.getWidth());
 		assertEquals(150, png.getHeight());
+	}
+
+	@Test
+	void clientChoosesNeitherTheAnswerNorAnOversizedImage() throws Exception {
+		MockHttpServletRequest request = new MockHttpServletRequest();
+		request.setParameter("ans", "48213");
+		request.setParameter("width", "5000");
+		request.setParameter("height", "2000");
+		MockHttpServletResponse response = new MockHttpServletResponse();
+		String answer = CaptchaUtil.getCaptCha(request, response);
+		assertTrue(answer.matches("[0-9]{6}"));
+		BufferedImage png = image(response);
+		assertEquals(1000, png.getWidth());
+		assertEquals(1000, png.getHeight());
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import com.ixriren.lulu.common.constants.LogCase;
 import com.ixriren.lulu.common.constants.MenuCode;
 import com.ixriren.lulu.common.service.WehagoLogService;
 
+import java.lang.management.ManagementFactory;
 import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
@@ -19,6 +20,8 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.web.context.request.RequestContextHolder;
 import org.springframework.web.context.request.ServletRequestAttributes;
+
+import com.sun.management.UnixOperatingSystemMXBean;
 
 import redis.clients.jedis.JedisPool;
 
@@ -105,5 +108,19 @@ class WehagoLogServiceTest {
 		assertEquals("USER_ADMIN", logged.get("menu_code"));
 
 		assertTrue(wehagoLogService.selectLog(new SelectLogModel()).isEmpty());
+	}
+
+	@Test
+	void logInsertsLeaveNoConnectionOpen() throws Exception {
+		UnixOperatingSystemMXBean os = (UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+		HashMap<String, Object> data = new HashMap<>();
+		data.put("portal_id", portalId);
+		wehagoLogService.insertLog(log(MenuCode.CONNECT, ActionCode.LOGIN_SUCCESS, LogCase.NONE, data));
+		long before = os.getOpenFileDescriptorCount();
+		for (int i = 0; i < 20; i++) {
+			wehagoLogService.insertLog(log(MenuCode.CONNECT, ActionCode.LOGIN_SUCCESS, LogCase.NONE, data));
+		}
+		assertTrue(os.getOpenFileDescriptorCount() - before < 10);
+		assertFalse(select(MenuCode.CONNECT, null).isEmpty());
 	}
 }

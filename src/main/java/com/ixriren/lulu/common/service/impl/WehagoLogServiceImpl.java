@@ -28,10 +28,10 @@ import javax.servlet.http.HttpServletRequest;
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
-import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClientBuilder;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.logging.log4j.LogManager;
@@ -241,7 +241,7 @@ public class WehagoLogServiceImpl implements WehagoLogService {
 		try {
 			String url = luluProperties.getProperty("globals.LOGSYTEM_SERVER_DOMAIN") + "post/";
 			
-			HttpClient client = HttpClientBuilder.create().build();
+			CloseableHttpClient client = HttpClientBuilder.create().build();
 		    HttpPost post = new HttpPost(url);
 		    post.addHeader("content-type", "application/x-www-form-urlencoded;");
 		    List<NameValuePair> params = new ArrayList<NameValuePair>();        
@@ -271,6 +271,7 @@ public class WehagoLogServiceImpl implements WehagoLogService {
 		        e.printStackTrace();
 		    }
 		    post.releaseConnection();
+		    client.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -287,7 +288,7 @@ public class WehagoLogServiceImpl implements WehagoLogService {
 		
 		String url = makeGetUrl(selectLogModel);
 		StringBuffer result = new StringBuffer();
-		HttpClient client = HttpClientBuilder.create().build();
+		CloseableHttpClient client = HttpClientBuilder.create().build();
 	    HttpGet entity = new HttpGet(url);
 	    HttpResponse response = client.execute(entity); 
 	    BufferedReader rd = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
@@ -300,6 +301,7 @@ public class WehagoLogServiceImpl implements WehagoLogService {
 			e.printStackTrace();
 		}
 	    entity.releaseConnection();
+	    client.close();
 	    
 	    JSONObject jsonData = new JSONObject(result.toString());
 	    JSONArray list = jsonData.getJSONObject("hits").getJSONArray("hits");
