@@ -38,7 +38,7 @@ public class CaptchaUtil {
     		int height = Math.min(fixNull(req.getParameter("height"), _height), _maxsize);
     		int fontsize = Math.min(fixNull(req.getParameter("fontsize"), _fontsize), _maxsize);
     		// 정답은 서버가 넣은 요청 속성에서만 받음 (클라이언트가 정답을 고르지 못하도록)
-    		TextProducer o = req.getAttribute("ans")!=null ? new SetTextProducer(req.getAttribute("ans").toString()) : new NumbersAnswerProducer(6);
+    		TextProducer answerProducer = req.getAttribute("ans")!=null ? new SetTextProducer(req.getAttribute("ans").toString()) : new NumbersAnswerProducer(6);
     		
     		List<Font> fontList = new ArrayList<>();
     		fontList.add(new Font("", Font.ITALIC, fontsize));
@@ -48,7 +48,7 @@ public class CaptchaUtil {
     		colorList.add(Color.black);
     		
     		Captcha captcha = new Captcha.Builder(width, height)
-    				.addText( o, new DefaultWordRenderer( colorList, fontList ) )
+    				.addText( answerProducer, new DefaultWordRenderer( colorList, fontList ) )
     				// 기본 생성자의 투명도 75는 그림자 필터의 범위(0~1)를 넘어 예외가 나므로 1로 지정
     				.gimp( new DropShadowGimpyRenderer(3, 1) )
     				.gimp()
@@ -70,16 +70,14 @@ public class CaptchaUtil {
     }
 	
 	public static void getAudioCaptCha(HttpServletRequest req, HttpServletResponse res, String answer) throws IOException {
-		String getAnswer = answer;
 		AudioCaptcha audiocaptcha = null;
 		String lan = req.getParameter("lan");
-		if(lan!=null && "kor".equals((lan))) {
+		if(lan!=null && "kor".equals(lan)) {
 			VoiceProducer vProd = new SetKorVoiceProducer();
-			audiocaptcha = new AudioCaptcha.Builder().addAnswer(new SetTextProducer(getAnswer)).addVoice(vProd).build();
+			audiocaptcha = new AudioCaptcha.Builder().addAnswer(new SetTextProducer(answer)).addVoice(vProd).build();
 		} else {
-			audiocaptcha = new AudioCaptcha.Builder().addAnswer(new SetTextProducer(getAnswer)).build();
+			audiocaptcha = new AudioCaptcha.Builder().addAnswer(new SetTextProducer(answer)).build();
 		}
-		String agent = req.getParameter("agent");
 		CaptchaServletUtil.writeAudio(res, audiocaptcha.getChallenge());
 
 	}
@@ -87,9 +85,9 @@ public class CaptchaUtil {
 	private static int fixNull(String str, int intValue)
 	{
 		if(str == null ) return intValue;
-		if(str.toString().toLowerCase().equals("null"))  return intValue;
-		if(str.toString().trim().length() == 0 ) return intValue;
-		return Integer.parseInt(str.toString());
+		if(str.toLowerCase().equals("null"))  return intValue;
+		if(str.trim().length() == 0 ) return intValue;
+		return Integer.parseInt(str);
 	}
 	
 	
