@@ -67,7 +67,7 @@ public class WehagoLogServiceImpl implements WehagoLogService {
 				return;
 			}
 			if(logModel.getMenuCode() == null || logModel.getActionCode() == null) {
-				logger.info("error - jobCode or actionCode is null");
+				logger.info("error - menuCode or actionCode is null");
 				return;
 			}
 			HashMap logData = new HashMap<String, Object>();
@@ -162,10 +162,10 @@ public class WehagoLogServiceImpl implements WehagoLogService {
 				Object key = entry.getKey();
 				Object val = entry.getValue();
 				if(key == null) {
-					key = ""+(Object)null;
+					key = "null";
 				}
 				if(val == null) {
-					val = ""+(Object)null;
+					val = "null";
 				}
 				text = text.replace("#"+key+"#", val.toString());
 			}
@@ -174,20 +174,20 @@ public class WehagoLogServiceImpl implements WehagoLogService {
 		return text;
 	}
 	
-	public String infoMapText(HashMap<String, ?> map1) {
+	public String infoMapText(HashMap<String, ?> dataMap) {
 		String str = "";
 
-		Set set = map1.entrySet();
+		Set set = dataMap.entrySet();
 		Iterator it = set.iterator();
 		while(it.hasNext()) {
 			Map.Entry entry = (Map.Entry) it.next();
 			Object key = entry.getKey();
 			Object val = entry.getValue();
 			if(key == null) {
-				key = ""+(Object)null;
+				key = "null";
 			}
 			if(val == null) {
-				val = ""+(Object)null;
+				val = "null";
 			}
 			str += key+" : ["+val+"]</br>";
 		}
@@ -195,33 +195,33 @@ public class WehagoLogServiceImpl implements WehagoLogService {
 	}
 	
 	//변경 사항에 대한 정보 구성
-	public String diffMapText(HashMap<String, ?> map1, HashMap<String, ?> map2) {
+	public String diffMapText(HashMap<String, ?> beforeMap, HashMap<String, ?> afterMap) {
 		String str = "";
 
-		Set set = map1.entrySet();
+		Set set = beforeMap.entrySet();
 		Iterator it = set.iterator();
 		while(it.hasNext()) {
 			Map.Entry entry = (Map.Entry) it.next();
 			Object key = entry.getKey();
 			Object val = entry.getValue();
 			if(key == null) {
-				key = ""+(Object)null;
+				key = "null";
 			}
 			if(val == null) {
-				val = ""+(Object)null;
+				val = "null";
 			}
 			
-			Set set2 = map2.entrySet();
+			Set set2 = afterMap.entrySet();
 			Iterator it2 = set2.iterator();
 			while(it2.hasNext()) {
 				Map.Entry entry2 = (Map.Entry) it2.next();
 				Object key2 = entry2.getKey();
 				Object val2 = entry2.getValue();
 				if(key2 == null) {
-					key2 = ""+(Object)null;
+					key2 = "null";
 				}
 				if(val2 == null) {
-					val2 = ""+(Object)null;
+					val2 = "null";
 				}
 				if(key.equals(key2)) {
 					if(!val.equals(val2)) {
@@ -254,7 +254,7 @@ public class WehagoLogServiceImpl implements WehagoLogService {
 		    Gson gson = new Gson();
 		    String json = gson.toJson(param);
 		    
-		    params.add(new BasicNameValuePair("data", json.toString()));
+		    params.add(new BasicNameValuePair("data", json));
 		    
 		    String line = "";
 		    
@@ -289,8 +289,8 @@ public class WehagoLogServiceImpl implements WehagoLogService {
 		String url = makeGetUrl(selectLogModel);
 		StringBuffer result = new StringBuffer();
 		CloseableHttpClient client = HttpClientBuilder.create().build();
-	    HttpGet entity = new HttpGet(url);
-	    HttpResponse response = client.execute(entity); 
+	    HttpGet get = new HttpGet(url);
+	    HttpResponse response = client.execute(get); 
 	    BufferedReader rd = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
 	    String line = "";      
 	    try {
@@ -300,7 +300,7 @@ public class WehagoLogServiceImpl implements WehagoLogService {
 	    } catch (IOException e) {
 			e.printStackTrace();
 		}
-	    entity.releaseConnection();
+	    get.releaseConnection();
 	    client.close();
 	    
 	    JSONObject jsonData = new JSONObject(result.toString());
@@ -308,9 +308,9 @@ public class WehagoLogServiceImpl implements WehagoLogService {
 	    
 		for(int i=0 ; i < list.length(); i++) {
 			JSONObject item = list.getJSONObject(i);
-			HashMap<String, Object> test = toHashMap(item.getJSONObject("_source"));
+			HashMap<String, Object> source = toHashMap(item.getJSONObject("_source"));
 			
-			logList.add(test);
+			logList.add(source);
 		}
 		
 		return logList;
