@@ -522,29 +522,20 @@ public class NotiMessage{
 			// One target user with company 1 and member 2 gives targetUserList like
 			// [{"cNo":1,"pmNo":2}].
 			resultMap.putAll(msgParam);
-			String strJson00 = gson.toJson(cntnData);
-			String strJson01 = gson.toJson(pageLink);
-			String strJson02 = gson.toJson(btnList);
-			String strJson03 = gson.toJson(addKey);
-			String strJson04 = gson.toJson(targetUserList);
 			
-			resultMap.put("contentsData", strJson00);
-			resultMap.put("pageLinkData", strJson01);
-			resultMap.put("functionBtnData", strJson02);
-			resultMap.put("keyData", strJson03);
-			resultMap.put("targetUserList", strJson04);
+			resultMap.put("contentsData", gson.toJson(cntnData));
+			resultMap.put("pageLinkData", gson.toJson(pageLink));
+			resultMap.put("functionBtnData", gson.toJson(btnList));
+			resultMap.put("keyData", gson.toJson(addKey));
+			resultMap.put("targetUserList", gson.toJson(targetUserList));
 			
 			//관련메시지(relation) 처리
 			if(msgParam.containsKey("relationKeyCode")) {
 			
 				//relation data
-				String strJson11 = gson.toJson(pageLink_R);
-				String strJson12 = gson.toJson(btnList_R);
-				String strJson13 = gson.toJson(addKey_R);
-
-				resultMap.put("relationPageLinkData", strJson11);
-				resultMap.put("relationFuncBtnData", strJson12);
-				resultMap.put("relationKeyData", strJson13);
+				resultMap.put("relationPageLinkData", gson.toJson(pageLink_R));
+				resultMap.put("relationFuncBtnData", gson.toJson(btnList_R));
+				resultMap.put("relationKeyData", gson.toJson(addKey_R));
 			}
 
 		
@@ -566,12 +557,9 @@ public class NotiMessage{
 			// Contents and target users are not sent on update. Only page link, buttons and keys
 			// are sent.
 			resultMap.putAll(msgParam);
-			String strJson01 = gson.toJson(pageLink);
-			String strJson02 = gson.toJson(btnList);
-			String strJson03 = gson.toJson(addKey);
-			resultMap.put("pageLinkData", strJson01);
-			resultMap.put("functionBtnData", strJson02);
-			resultMap.put("keyData", strJson03);
+			resultMap.put("pageLinkData", gson.toJson(pageLink));
+			resultMap.put("functionBtnData", gson.toJson(btnList));
+			resultMap.put("keyData", gson.toJson(addKey));
 			
 			//메시지 관련 여부 확인
 			if(msgParam.containsKey("relationIsClosed"))
