@@ -11,9 +11,7 @@ public class LuluInterceptor extends BaseInterceptor{
 	// 모든 요청을 통과시킨다
 	@Override
 	public boolean preHandle(HttpServletRequest request, HttpServletResponse response, Object handler) {
-		boolean result = true;
-		
-		return result;
+		return true;
 	}
 	
 	

@@ -44,9 +44,8 @@ public class SessionServiceImpl implements SessionService {
 		
 		LuluSession lulusession = new LuluSession();
 		HashMap<String, Object> redisSessionMap = new HashMap<String, Object>();
-		String auth_token = "";
 		String cno = null != request.getParameter("cno") ? request.getParameter("cno") : ""; 
-		auth_token = StringUtil.fixNull(request.getHeader("Authorization")).replaceAll("Bearer ", "");
+		String auth_token = StringUtil.fixNull(request.getHeader("Authorization")).replaceAll("Bearer ", "");
 		try {
 			if(!auth_token.isEmpty()) {
 				redisSessionMap = JsonUtil.toHashMapObject(jedis.get(auth_token));
@@ -95,9 +94,8 @@ public class SessionServiceImpl implements SessionService {
 		
 		LuluSession lulusession = new LuluSession();
 		HashMap<String, Object> redisSessionMap = new HashMap<String, Object>();
-		String auth_token = "";		
 		String cno = null != request.getParameter("cno") ? request.getParameter("cno") : ""; 
-		auth_token = StringUtil.fixNull(request.getHeader("Authorization")).replaceAll("Bearer ", "");
+		String auth_token = StringUtil.fixNull(request.getHeader("Authorization")).replaceAll("Bearer ", "");
 		try {
 			if(!auth_token.isEmpty()) {
 				redisSessionMap = JsonUtil.toHashMapObject(jedis.get(auth_token));
