@@ -17,6 +17,7 @@ import org.apache.http.impl.client.HttpClientBuilder;
 import org.apache.http.util.EntityUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import org.springframework.http.HttpStatus;
 import org.springframework.stereotype.Service;
 
 /**
@@ -67,7 +68,7 @@ public class HttpConnectionServiceImpl implements HttpConnectionService {
 			try (CloseableHttpResponse response = client.execute(httpRequest)) {
 				int status = response.getStatusLine().getStatusCode();
 				String body = EntityUtils.toString(response.getEntity(), "UTF-8");
-				if(status >= 200 && status < 300) {
+				if(status >= HttpStatus.OK.value() && status < HttpStatus.MULTIPLE_CHOICES.value()) {
 					return gson.fromJson(body, LuluResult.class);
 				}
 				LuluError luluError = gson.fromJson(body, LuluError.class);
@@ -76,7 +77,7 @@ public class HttpConnectionServiceImpl implements HttpConnectionService {
 			}
 		} catch (Exception e) {
 			logger.error(method + " " + url + " >> " + e.getMessage());
-			luluResult.setResultCode(500);
+			luluResult.setResultCode(HttpStatus.INTERNAL_SERVER_ERROR.value());
 			luluResult.setResultMsg(e.getMessage());
 		}
 		return luluResult;
